@@ -35,7 +35,7 @@ class LocaleBackupHelper(val call: MethodCall, val result: MethodChannel.Result)
         if (resultCode == Activity.RESULT_OK) {
 
             val sourceFile = File(databasePath)
-            val content = FileInputStream(sourceFile).readBytes()
+            val content = FileInputStream(sourceFile).use { it.readBytes() }
 
             val uri = data!!.data!!
             val stream = activity.contentResolver.openOutputStream(uri)
