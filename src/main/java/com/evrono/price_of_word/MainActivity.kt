@@ -46,7 +46,7 @@ class MainActivity : FlutterActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == RequestCodes.SAVE_ON_DEVICE.ordinal) {
-            localeBackupHelper?.processOnActivityResult(this@MainActivity, resultCode, data)
+            localeBackupHelper?.processOnActivityResult(this, resultCode, data)
             // Cleared so a later result with the same code finds no old helper.
             localeBackupHelper = null
         }
