@@ -15,7 +15,7 @@ class MainActivity : FlutterActivity() {
     /**
      * Holds the backup waiting for the picker result; each CREATE_BACKUP call replaces it.
      */
-    private var localeBackupHelper: LocaleBackupHelper? = null
+    private var localBackupHelper: LocalBackupHelper? = null
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
@@ -26,9 +26,9 @@ class MainActivity : FlutterActivity() {
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, MAIN_CHANNEL)
             .setMethodCallHandler { call, result ->
                 if (call.method == CREATE_BACKUP) {
-                    localeBackupHelper = LocaleBackupHelper(call,result)
+                    localBackupHelper = LocalBackupHelper(call,result)
                     // The result is not answered here but later, from onActivityResult.
-                    localeBackupHelper?.startSave(this)
+                    localBackupHelper?.startSave(this)
                 } else if (call.method == SEND_APP_METRICA_EVENT) {
                     sendAppMetricaEvent(call)
                     result.success(true)
@@ -46,9 +46,9 @@ class MainActivity : FlutterActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == RequestCodes.SAVE_ON_DEVICE.ordinal) {
-            localeBackupHelper?.processOnActivityResult(this, resultCode, data)
+            localBackupHelper?.processOnActivityResult(this, resultCode, data)
             // Cleared so a later result with the same code finds no old helper.
-            localeBackupHelper = null
+            localBackupHelper = null
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

@@ -11,7 +11,7 @@ import java.io.FileInputStream
  * The channel result is answered only in processOnActivityResult: true after writing, false when
  * the picker is cancelled.
  */
-class LocaleBackupHelper(val call: MethodCall, val result: MethodChannel.Result) {
+class LocalBackupHelper(val call: MethodCall, val result: MethodChannel.Result) {
 
     var databasePath: String = ""
 
